@@ -140,10 +140,9 @@ public class Widget extends AppWidgetProvider {
             openClickingHere.putExtras(b);
             openClickingHere.setAction(openWordAction);
 
-            // With FLAG_UPDATE_CURRENT and a fixed request code, each pass replaces the extras of
-            // the one shared PendingIntent. After the loop, every widget opens the entry chosen
-            // for the last id.
-            final PendingIntent openClickingHere1 = PendingIntent.getActivity(context, 0, openClickingHere, PendingIntent.FLAG_UPDATE_CURRENT);
+            // The widget id is the request code, so each widget keeps its own PendingIntent and
+            // opens the entry that it shows.
+            final PendingIntent openClickingHere1 = PendingIntent.getActivity(context, appWidgetId, openClickingHere, PendingIntent.FLAG_UPDATE_CURRENT);
             views.setOnClickPendingIntent(R.id.widget_articleTextView, openClickingHere1);
             views.setOnClickPendingIntent(R.id.widget_titleTextView, openClickingHere1);
 

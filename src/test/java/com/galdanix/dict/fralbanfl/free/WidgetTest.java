@@ -55,6 +55,9 @@ public class WidgetTest extends AppTest {
     @Test
     public void tapOpensTheWordInTheApp() {
         View view = widgets.getViewFor(widgets.createWidget(Widget.class, R.layout.layout_widget));
+        activity.app.database.getWritableDatabase().execSQL("INSERT INTO words (word, caseword, direction, descrblob) VALUES "
+                + "('a', 'a', 1, CAST('" + "y".repeat(2000) + "' AS BLOB))");
+        widgets.createWidget(Widget.class, R.layout.layout_widget);
         view.findViewById(R.id.widget_articleTextView).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
