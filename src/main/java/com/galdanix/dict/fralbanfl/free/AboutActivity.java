@@ -21,7 +21,7 @@ public class AboutActivity extends Activity {
 
         app = (MyApplication) getApplicationContext();
 
-        backButton = (ImageButton) findViewById(R.id.about_backButton);
+        backButton = findViewById(R.id.about_backButton);
 
         String packageName = getApplication().getPackageName();
         Boolean western = false;

@@ -33,13 +33,13 @@ public class ArticleLayout extends LinearLayout {
         this.navigator = navigator;
         this.viewState = viewState;
 
-        locateLayout = (LinearLayout) findViewById(R.id.article_wordLocateLayout);
+        locateLayout = findViewById(R.id.article_wordLocateLayout);
         locateLayout.setVisibility(GONE);
-        cancelLocateButton = (ImageButton) findViewById(R.id.article_CancelLocateButton);
-        locateButton = (ImageButton) findViewById(R.id.article_LocateButton);
-        wordLocateText = (TextView) findViewById(R.id.article_wordLocateText);
+        cancelLocateButton = findViewById(R.id.article_CancelLocateButton);
+        locateButton = findViewById(R.id.article_LocateButton);
+        wordLocateText = findViewById(R.id.article_wordLocateText);
 
-        webView = (WebView) findViewById(R.id.article_webViewHtml);
+        webView = findViewById(R.id.article_webViewHtml);
         if (app.referenceMode) {
             webView.getSettings().setSupportZoom(true);
             webView.getSettings().setBuiltInZoomControls(true);

@@ -38,24 +38,24 @@ public class HeaderLayout extends LinearLayout {
         this.skipRefresh = false;
         this.pendingRefresh = false;
 
-        searchEdit = (EditText) findViewById(R.id.header_searchEdit);
-        searchAndPathLayout = (LinearLayout) findViewById(R.id.header_searchAndPathLayout);
-        pathLayout = (LinearLayout) findViewById(R.id.header_pathLayout);
-        searchLayout = (LinearLayout) findViewById(R.id.header_searchLayout);
-        clearButton = (ImageButton) findViewById(R.id.header_ClearButton);
-        pathMenuButton = (ImageButton) findViewById(R.id.header_pathMenuButton);
-        clearFavHistButton = (ImageButton) findViewById(R.id.header_clearFavHistButton);
-        addToFavButton = (ImageButton) findViewById(R.id.header_AddToFavButton);
-        speechButton = (ImageButton) findViewById(R.id.header_SpeechButton);
-        fullScreenButton = (ImageButton) findViewById(R.id.header_FullScreenButton);
-        closeArticleButton = (ImageButton) findViewById(R.id.header_closeArticleButton);
-        dirLayoutButton = (LinearLayout) findViewById(R.id.header_dirLayoutButton);
-        dir1Text = (TextView) findViewById(R.id.header_dir1Text);
-        dir2Text = (TextView) findViewById(R.id.header_dir2Text);
-        dirImage = (ImageView) findViewById(R.id.header_dirImage);
-        pathTextView = (TextView) findViewById(R.id.header_pathTextView);
-        shadowView = (View) findViewById(R.id.header_shadowView);
-        progressBarLayout = (LinearLayout) findViewById(R.id.header_progressBarLayout);
+        searchEdit = findViewById(R.id.header_searchEdit);
+        searchAndPathLayout = findViewById(R.id.header_searchAndPathLayout);
+        pathLayout = findViewById(R.id.header_pathLayout);
+        searchLayout = findViewById(R.id.header_searchLayout);
+        clearButton = findViewById(R.id.header_ClearButton);
+        pathMenuButton = findViewById(R.id.header_pathMenuButton);
+        clearFavHistButton = findViewById(R.id.header_clearFavHistButton);
+        addToFavButton = findViewById(R.id.header_AddToFavButton);
+        speechButton = findViewById(R.id.header_SpeechButton);
+        fullScreenButton = findViewById(R.id.header_FullScreenButton);
+        closeArticleButton = findViewById(R.id.header_closeArticleButton);
+        dirLayoutButton = findViewById(R.id.header_dirLayoutButton);
+        dir1Text = findViewById(R.id.header_dir1Text);
+        dir2Text = findViewById(R.id.header_dir2Text);
+        dirImage = findViewById(R.id.header_dirImage);
+        pathTextView = findViewById(R.id.header_pathTextView);
+        shadowView = findViewById(R.id.header_shadowView);
+        progressBarLayout = findViewById(R.id.header_progressBarLayout);
 
 
         // In reference mode the direction is not read from preferences and keeps its default of 0,
@@ -403,7 +403,7 @@ public class HeaderLayout extends LinearLayout {
         if (viewState.level.equals(0)) {
             Log.i("EVOSIZE", "Size changed at mode " + entry.mode.toString());
             if (entry.mode.equals(0)) {
-                Log.i("EVOSIZE", "Size changed heigth = " + ((Integer) h).toString());
+                Log.i("EVOSIZE", "Size changed heigth = " + h);
                 // A height of 0 is skipped so the path bar is never given a negative or zero
                 // height.
                 if (searchLayout.getVisibility() == VISIBLE && h > 0) {

@@ -297,10 +297,10 @@ public class ListLayout extends LinearLayout {
         labels = new ArrayList<>();
         ids = new ArrayList<>();
 
-        listView = (ListView) findViewById(R.id.list_ListView);
-        appNameText = (TextView) findViewById(R.id.list_appName);
-        listIsEmptyText = (TextView) findViewById(R.id.list_listIsEmpty);
-        emptyLayout = (LinearLayout) findViewById(R.id.list_layoutListIsEmpty);
+        listView = findViewById(R.id.list_ListView);
+        appNameText = findViewById(R.id.list_appName);
+        listIsEmptyText = findViewById(R.id.list_listIsEmpty);
+        emptyLayout = findViewById(R.id.list_layoutListIsEmpty);
 
         emptyLayout.setVisibility(GONE);
 

@@ -16,7 +16,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
 
         app = (MyApplication) getApplicationContext();
-        pageContainer = (FrameLayout) findViewById(R.id.main_pageContainer);
+        pageContainer = findViewById(R.id.main_pageContainer);
 
         themeManager = new ThemeManager(app);
         settings = new Settings(this, app);
