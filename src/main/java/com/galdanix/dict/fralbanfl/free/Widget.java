@@ -27,16 +27,14 @@ public class Widget extends AppWidgetProvider {
 
         // A Next click refreshes every instance of this widget, not only the one that was tapped.
         if (intent.getAction().equals(nextButtonAction)) {
-            AppWidgetManager mAppWidgetManager = AppWidgetManager.getInstance(context);
-            ComponentName mComponentName = new ComponentName(context.getPackageName(), Widget.class.getName());
-            onUpdate(context, mAppWidgetManager, mAppWidgetManager.getAppWidgetIds(mComponentName));
+            AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+            ComponentName componentName = new ComponentName(context.getPackageName(), Widget.class.getName());
+            onUpdate(context, appWidgetManager, appWidgetManager.getAppWidgetIds(componentName));
         }
     }
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-
-        int n = appWidgetIds.length;
 
         // The helper is created again on each update because a provider instance may not outlive a
         // single broadcast.
@@ -50,7 +48,7 @@ public class Widget extends AppWidgetProvider {
         // The stored direction defaults to 0 when no preference has been saved.
         Integer directionInt = prefs.getInt("widgetDirectionInt", 0);
 
-        for (int i = 0; i < n; ++i)
+        for (int i = 0; i < appWidgetIds.length; ++i)
         {
             int appWidgetId = appWidgetIds[i];
 
@@ -85,7 +83,7 @@ public class Widget extends AppWidgetProvider {
                         if (cursor.moveToFirst())
                         {
                             int idColumn = cursor.getColumnIndex("_id");
-                            int worColumn = cursor.getColumnIndex("caseword");
+                            int wordColumn = cursor.getColumnIndex("caseword");
                             int descrColumn = cursor.getColumnIndex("descrblob");
                             // Pick the entry with the longest description
                             do
@@ -98,7 +96,7 @@ public class Widget extends AppWidgetProvider {
                                 if(definition.length() > widgetArticleText.length())
                                 {
                                     widgetItemId = cursor.getInt(idColumn);
-                                    widgetTitleText = cursor.getString(worColumn);
+                                    widgetTitleText = cursor.getString(wordColumn);
                                     widgetArticleText = definition;
                                 }
 
@@ -131,20 +129,20 @@ public class Widget extends AppWidgetProvider {
             views.setTextViewText(R.id.widget_titleTextView, widgetTitleText);
             views.setTextViewText(R.id.widget_articleTextView, Html.fromHtml(widgetArticleText));
 
-            final Bundle b = new Bundle();
-            b.putInt("itemid", widgetItemId);
-            b.putString("itemname", widgetTitleText);
-            b.putBoolean("camefromwidget", true);
-            final Intent openClickingHere = new Intent(context, MainActivity.class);
+            final Bundle extras = new Bundle();
+            extras.putInt("itemid", widgetItemId);
+            extras.putString("itemname", widgetTitleText);
+            extras.putBoolean("camefromwidget", true);
+            final Intent openWordIntent = new Intent(context, MainActivity.class);
 
-            openClickingHere.putExtras(b);
-            openClickingHere.setAction(openWordAction);
+            openWordIntent.putExtras(extras);
+            openWordIntent.setAction(openWordAction);
 
             // The widget id is the request code, so each widget keeps its own PendingIntent and
             // opens the entry that it shows.
-            final PendingIntent openClickingHere1 = PendingIntent.getActivity(context, appWidgetId, openClickingHere, PendingIntent.FLAG_UPDATE_CURRENT);
-            views.setOnClickPendingIntent(R.id.widget_articleTextView, openClickingHere1);
-            views.setOnClickPendingIntent(R.id.widget_titleTextView, openClickingHere1);
+            final PendingIntent openWordPendingIntent = PendingIntent.getActivity(context, appWidgetId, openWordIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            views.setOnClickPendingIntent(R.id.widget_articleTextView, openWordPendingIntent);
+            views.setOnClickPendingIntent(R.id.widget_titleTextView, openWordPendingIntent);
 
             appWidgetManager.updateAppWidget(appWidgetId, views);
         }
