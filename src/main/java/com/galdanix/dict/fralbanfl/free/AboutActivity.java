@@ -23,10 +23,6 @@ public class AboutActivity extends Activity {
 
         backButton = findViewById(R.id.about_backButton);
 
-        String packageName = getApplication().getPackageName();
-        Boolean western = false;
-        if (packageName.contains("enswahili")) western = true;
-
         // Clicks on the back button are handled by BackClickListener, which receives this
         // activity.
         backButton.setOnClickListener(new BackClickListener(this));
