@@ -2,6 +2,7 @@ package com.galdanix.dict.fralbanfl.free;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -91,7 +92,7 @@ public class ArticleLayout extends LinearLayout {
         // resolve against nothing.
         webView.loadDataWithBaseURL(null, entry.html, "text/html", "utf-8", "about:blank");
         // A transparent WebView background lets the themed layout colour show through the page.
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 
         headerLayout.set(entry);
 
@@ -138,8 +139,8 @@ public class ArticleLayout extends LinearLayout {
 
         mainActivity.themeManager.applyArticleTheme(mainActivity, this);
 
-            webView.loadDataWithBaseURL(null, entry.html, "text/html", "utf-8", "about:blank");
-            webView.setBackgroundColor(0x00000000);
+        webView.loadDataWithBaseURL(null, entry.html, "text/html", "utf-8", "about:blank");
+        webView.setBackgroundColor(Color.TRANSPARENT);
 
     }
 
@@ -158,12 +159,10 @@ public class ArticleLayout extends LinearLayout {
     final Integer loadWordId(String url) {
 
         Integer id = 0;
-        String str = url;
-        str = str.trim();
-        str = str.toLowerCase();
+        String word = url.trim().toLowerCase();
 
-        if (str.length() >= 1) {
-            Cursor cursor = app.database.findWord(str);
+        if (word.length() >= 1) {
+            Cursor cursor = app.database.findWord(word);
             // The cursor is closed on both branches, but only when it is non-null.
             if (cursor != null) {
                 if (cursor.moveToFirst()) {

@@ -157,8 +157,7 @@ public class HeaderLayout extends LinearLayout {
         }
         else {
             if (entry.mode.equals(3)) {
-                Integer dictNumber = entry.dictNumber;
-                if (mainActivity.speechHelper.getSpeechLocale(dictNumber).equals("none")) {
+                if (mainActivity.speechHelper.getSpeechLocale(entry.dictNumber).equals("none")) {
                     speechButton.setVisibility(View.GONE);
                 } else {
                     speechButton.setVisibility(View.VISIBLE);
@@ -232,8 +231,6 @@ public class HeaderLayout extends LinearLayout {
 
         this.entry = entry;
 
-        String historyString = this.entry.path;
-
         updateClearFavHistButton();
 
         updatePathMenuButton();
@@ -248,7 +245,7 @@ public class HeaderLayout extends LinearLayout {
 
         updateCloseArticleButton();
 
-        pathTextView.setText(historyString);
+        pathTextView.setText(this.entry.path);
         pathTextView.setSingleLine(true);
 
     }
@@ -370,7 +367,7 @@ public class HeaderLayout extends LinearLayout {
 
         if (searchLayout.getVisibility() == VISIBLE) {
             searchEdit.requestFocus();
-            InputMethodManager imm = (InputMethodManager) mainActivity.getSystemService(mainActivity.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(searchEdit, 0);
         }
 
@@ -411,9 +408,9 @@ public class HeaderLayout extends LinearLayout {
                         float scale = mainActivity.getResources().getDisplayMetrics().density;
                         // The 9dp margin is converted to pixels, so for example at density 2.0 it
                         // gives 18px, and a 120px header makes the path bar 102px tall.
-                        int dpmin = Math.round(scale * 9.0f);
+                        int marginPx = Math.round(scale * 9.0f);
                         ViewGroup.LayoutParams layoutParams = viewState.articleLayout.headerLayout.pathLayout.getLayoutParams();
-                        layoutParams.height = h - dpmin;
+                        layoutParams.height = h - marginPx;
                         viewState.articleLayout.headerLayout.pathLayout.setLayoutParams(layoutParams);
                         Log.i("EVOSIZE", "Setting new heigth");
                     } else {
@@ -425,7 +422,6 @@ public class HeaderLayout extends LinearLayout {
 
     }
 
-    Boolean flag;
     Boolean skipRefresh = false;
     Boolean pendingRefresh = false;
     Navigator navigator;

@@ -58,21 +58,21 @@ public class ListLayout extends LinearLayout {
 
         }
 
-        Cursor cursor1 = app.database.getReferenceWords(entry.wordId);
+        Cursor wordCursor = app.database.getReferenceWords(entry.wordId);
 
-        if (cursor1 != null) {
+        if (wordCursor != null) {
 
-            if (cursor1.moveToFirst()) {
-                int wordIndex = cursor1.getColumnIndex("caseword");
-                int idIndex = cursor1.getColumnIndex("_id");
+            if (wordCursor.moveToFirst()) {
+                int wordIndex = wordCursor.getColumnIndex("caseword");
+                int idIndex = wordCursor.getColumnIndex("_id");
                 do {
-                    String word = cursor1.getString(wordIndex);
-                    Integer id = cursor1.getInt(idIndex);
+                    String word = wordCursor.getString(wordIndex);
+                    Integer id = wordCursor.getInt(idIndex);
                     labels.add(word);
                     ids.add(id);
-                } while (cursor1.moveToNext());
+                } while (wordCursor.moveToNext());
             }
-            cursor1.close();
+            wordCursor.close();
 
         }
 
