@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import java.nio.charset.StandardCharsets;
+
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest extends AppTest {
 
@@ -31,8 +33,7 @@ public class WidgetTest extends AppTest {
 
     @Test
     public void longTitleIsCutAndNoDataShowsTheError() {
-        activity.app.database.getWritableDatabase().execSQL("INSERT INTO words (word, caseword, direction, descrblob) VALUES "
-                + "('a', '" + "x".repeat(46) + "', 1, CAST('" + "y".repeat(2000) + "' AS BLOB))");
+        insertLongEntry("x".repeat(46));
         View view = widgets.getViewFor(widgets.createWidget(Widget.class, R.layout.layout_widget));
         assertEquals("x".repeat(40) + "...", text(view, R.id.widget_titleTextView));
 
@@ -55,8 +56,7 @@ public class WidgetTest extends AppTest {
     @Test
     public void tapOpensTheWordInTheApp() {
         View view = widgets.getViewFor(widgets.createWidget(Widget.class, R.layout.layout_widget));
-        activity.app.database.getWritableDatabase().execSQL("INSERT INTO words (word, caseword, direction, descrblob) VALUES "
-                + "('a', 'a', 1, CAST('" + "y".repeat(2000) + "' AS BLOB))");
+        insertLongEntry("a");
         widgets.createWidget(Widget.class, R.layout.layout_widget);
         view.findViewById(R.id.widget_articleTextView).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -64,6 +64,14 @@ public class WidgetTest extends AppTest {
         assertEquals(Integer.valueOf(1), activity.navigator.position);
         assertEquals("Fjalor Frëngjisht-Shqip › maison", state(1).articleLayout.headerLayout.pathTextView.getText().toString());
         assertTrue(html(state(1).articleLayout).contains("shtëpi"));
+    }
+
+    /**
+     * Adds a word whose description is longer than any in the data file, so the widget picks it.
+     */
+    void insertLongEntry(String caseword) {
+        activity.app.database.getWritableDatabase().execSQL("INSERT INTO words (word, caseword, direction, descrblob) VALUES ('a', ?, 1, ?)",
+                new Object[]{caseword, "y".repeat(2000).getBytes(StandardCharsets.UTF_8)});
     }
 
     static String text(View view, int id) {
